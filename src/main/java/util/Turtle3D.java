@@ -10,27 +10,26 @@ public class Turtle3D extends Generic3D {
 	protected static double __rightTurtle[],__leftTurtle[],__rightDirection[],__leftDirection[],__rightRight[],__leftRight[],__rightUp[],__leftUp[];
 	protected static Stack<double[]> __turtleStack = null;
 	/**
-	 * Saves the array references themselves, not copies of their values, for the current,
-	 * previous, right and left poses.
+	 * Saves copies of the current, previous, right and left poses.
 	 */
 	public static void pushTurtle(){
 		if(__turtleStack==null)__turtleStack = new Stack<double[]>();
-		__turtleStack.push(__turtle);
-		__turtleStack.push(__direction);
-		__turtleStack.push(__right);
-		__turtleStack.push(__up);		
-		__turtleStack.push(__prevTurtle);
-		__turtleStack.push(__prevDirection);
-		__turtleStack.push(__prevRight);
-		__turtleStack.push(__prevUp);
-		__turtleStack.push(__rightTurtle);
-		__turtleStack.push(__rightDirection);
-		__turtleStack.push(__rightRight);
-		__turtleStack.push(__rightUp);
-		__turtleStack.push(__leftTurtle);
-		__turtleStack.push(__leftDirection);
-		__turtleStack.push(__leftRight);
-		__turtleStack.push(__leftUp);
+		__turtleStack.push(Static3D.copyArray(__turtle));
+		__turtleStack.push(Static3D.copyArray(__direction));
+		__turtleStack.push(Static3D.copyArray(__right));
+		__turtleStack.push(Static3D.copyArray(__up));		
+		__turtleStack.push(Static3D.copyArray(__prevTurtle));
+		__turtleStack.push(Static3D.copyArray(__prevDirection));
+		__turtleStack.push(Static3D.copyArray(__prevRight));
+		__turtleStack.push(Static3D.copyArray(__prevUp));
+		__turtleStack.push(Static3D.copyArray(__rightTurtle));
+		__turtleStack.push(Static3D.copyArray(__rightDirection));
+		__turtleStack.push(Static3D.copyArray(__rightRight));
+		__turtleStack.push(Static3D.copyArray(__rightUp));
+		__turtleStack.push(Static3D.copyArray(__leftTurtle));
+		__turtleStack.push(Static3D.copyArray(__leftDirection));
+		__turtleStack.push(Static3D.copyArray(__leftRight));
+		__turtleStack.push(Static3D.copyArray(__leftUp));
 		
 	}
 	/**
@@ -38,6 +37,8 @@ public class Turtle3D extends Generic3D {
 	 * The stack exists only after a pushTurtle.
 	 */
 	public static void popTurtle(){
+		final int prevPen = __turtlePen;
+		penUp();
 		__leftUp = __turtleStack.pop();
 		__leftRight = __turtleStack.pop();
 		__leftDirection = __turtleStack.pop();
@@ -54,6 +55,9 @@ public class Turtle3D extends Generic3D {
 		__right = __turtleStack.pop();
 		__direction = __turtleStack.pop();
 		__turtle = __turtleStack.pop();
+		if(prevPen!=UP){
+			penDown();
+		}
 	}
 	private static int __target = 1,__rightIdx, __leftIdx;
 	
