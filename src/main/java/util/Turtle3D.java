@@ -301,10 +301,10 @@ public class Turtle3D extends Generic3D {
 	}
 	
 	public static void ribbonWidth(double w){
+		if(w<0)return;
 		final int prevPen = __turtlePen;
 		penUp();
 		// A zero width falls back to line mode.
-		if(w<0)return;
 		__ribbonWidth = w;
 		if(w==0){
 			__turtleMode = LINE;
