@@ -221,8 +221,7 @@ public class Turtle3D extends Generic3D {
 
 	}
 	public static void backward(double len){
-		// Neither draws nor updates the previous pose.
-		Static3D.addVector(__turtle, Static3D.scaleVector(Arrays.copyOf(__direction,3), -len));
+		forward(-len);
 		
 	}
 	private static void lineModePenUp(){
