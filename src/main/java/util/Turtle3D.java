@@ -154,8 +154,8 @@ public class Turtle3D extends Generic3D {
 		__vertices.add(leftVertex);
 	}
 	private static void triangleModeForward(){
-		__vertices.add(__turtle);
-		int nextIdx = __indices.size();
+		__vertices.add(Static3D.copyArray(__turtle));
+		int nextIdx = __vertices.size()-1;
 		__indices.add(new int[]{__rightIdx,__leftIdx,nextIdx});
 		switch(__target){
 		case RIGHT:
@@ -213,11 +213,13 @@ public class Turtle3D extends Generic3D {
 		}
 
 		// The previous pose is updated last because the mode steps above use it as the start of
-		// the segment.
-		Static3D.assignArray(__prevTurtle, __turtle);
-		Static3D.assignArray(__prevDirection, __direction);
-		Static3D.assignArray(__prevUp, __up);
-		Static3D.assignArray(__prevRight, __right);
+		// the segment. In triangle mode it is the other side, which stays where it is.
+		if(__turtleMode!=TRIANGLE){
+			Static3D.assignArray(__prevTurtle, __turtle);
+			Static3D.assignArray(__prevDirection, __direction);
+			Static3D.assignArray(__prevUp, __up);
+			Static3D.assignArray(__prevRight, __right);
+		}
 
 	}
 	public static void backward(double len){
@@ -264,9 +266,9 @@ public class Turtle3D extends Generic3D {
 
 
 	private static void triangleModePenDown(){
-		__vertices.add(__rightTurtle);
+		__vertices.add(Static3D.copyArray(__rightTurtle));
 		__rightIdx = 0;
-		__vertices.add(__leftTurtle);
+		__vertices.add(Static3D.copyArray(__leftTurtle));
 		__leftIdx = 1;
 	}
 	public static void penDown(){
@@ -370,8 +372,8 @@ public class Turtle3D extends Generic3D {
 		Static3D.assignArray(__leftRight, __rightRight);
 		
 		if(prevMode == RIBBON){
-			Static3D.addVector(__rightTurtle, Static3D.scaleVector(Static3D.copyArray(__rightRight), 0.5));
-			Static3D.addVector(__leftTurtle, Static3D.scaleVector(Static3D.copyArray(__rightRight), -0.5));
+			Static3D.addVector(__rightTurtle, Static3D.scaleVector(Static3D.copyArray(__rightRight), 0.5*__ribbonWidth));
+			Static3D.addVector(__leftTurtle, Static3D.scaleVector(Static3D.copyArray(__rightRight), -0.5*__ribbonWidth));
 		}
 		__turtleMode = TRIANGLE;
 		
