@@ -198,13 +198,12 @@ public class Turtle3D extends Generic3D {
 				}
 					break;
 				case TRIANGLE:{
-					triangleModeForward();
+					// The vertices stay, so that the sides' indices stay valid in the new batch.
 					if(__prevFill!=null&&!__prevFill.equals(__fill)){
 						triangleModeCommit();
-						__vertices.clear();
 						__indices.clear();
-						triangleModeForward();
 					}
+					triangleModeForward();
 				}
 					break;
 			}
@@ -231,21 +230,31 @@ public class Turtle3D extends Generic3D {
 		lineModeForward();
 		lineModeCommit();
 	}
+	// A batch is written in the style it was drawn with, which may have changed since.
 	private static void lineModeCommit(){
+		final String stroke = __stroke;
+		__stroke = __prevStroke;
 		polyline(__vertices.toArray(new double[__vertices.size()][]));
+		__stroke = stroke;
 	}
 	private static void ribbonModePenUp(){
 		ribbonModeForward();
 		ribbonModeCommit();
 	}
 	private static void ribbonModeCommit(){
+		final String fill = __fill;
+		__fill = __prevFill;
 		triangleMesh(__vertices.toArray(new double[__vertices.size()][]));
+		__fill = fill;
 	}
 	private static void triangleModePenUp(){
 		triangleModeCommit();
 	}
 	private static void triangleModeCommit(){
+		final String fill = __fill;
+		__fill = __prevFill;
 		triangleMesh(__vertices.toArray(new double[__vertices.size()][]),__indices.toArray(new int[__indices.size()][]));
+		__fill = fill;
 	}
 	public static void penUp(){
 		if(__turtlePen==DIRTY){
