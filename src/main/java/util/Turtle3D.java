@@ -10,7 +10,7 @@ public class Turtle3D extends Generic3D {
 	protected static double __rightTurtle[],__leftTurtle[],__rightDirection[],__leftDirection[],__rightRight[],__leftRight[],__rightUp[],__leftUp[];
 	protected static Stack<double[]> __turtleStack = null;
 	/**
-	 * Saves copies of the current, previous, right and left poses.
+	 * Saves copies of the current, previous, right and left poses, and which side moves next.
 	 */
 	public static void pushTurtle(){
 		if(__turtleStack==null)__turtleStack = new Stack<double[]>();
@@ -30,15 +30,17 @@ public class Turtle3D extends Generic3D {
 		__turtleStack.push(Static3D.copyArray(__leftDirection));
 		__turtleStack.push(Static3D.copyArray(__leftRight));
 		__turtleStack.push(Static3D.copyArray(__leftUp));
+		__turtleStack.push(new double[]{__target});
 		
 	}
 	/**
-	 * Pops must stay in exact reverse of the push order in pushTurtle, sixteen arrays per call.
+	 * Pops must stay in exact reverse of the push order in pushTurtle, seventeen arrays per call.
 	 * The stack exists only after a pushTurtle.
 	 */
 	public static void popTurtle(){
 		final int prevPen = __turtlePen;
 		penUp();
+		__target = (int)__turtleStack.pop()[0];
 		__leftUp = __turtleStack.pop();
 		__leftRight = __turtleStack.pop();
 		__leftDirection = __turtleStack.pop();
@@ -55,6 +57,11 @@ public class Turtle3D extends Generic3D {
 		__right = __turtleStack.pop();
 		__direction = __turtleStack.pop();
 		__turtle = __turtleStack.pop();
+		// In triangle mode the sides share the current and previous positions, as triangleMode sets them.
+		if(__turtleMode==TRIANGLE){
+			__rightTurtle = __target==RIGHT?__turtle:__prevTurtle;
+			__leftTurtle = __target==RIGHT?__prevTurtle:__turtle;
+		}
 		if(prevPen!=UP){
 			penDown();
 		}

@@ -18,5 +18,24 @@ class PushPopTest {
 			Turtle3D.forward(5);
 			Turtle3D.finish();
 		}));
+		// In triangle mode a pop brings back both sides and the side that moves next.
+		assertEquals(List.of("f white (0,-1,0) (0,1,0) (1,-1,0)", "f white (1,-1,0) (0,1,0) (1,1,0)",
+				"f white (1,-1,0) (0,1,0) (2,-1,0)", "f white (2,-1,0) (0,1,0) (1,1,0)"), Obj.draw(() -> {
+			Turtle3D.go(0, 0, 0);
+			Turtle3D.start();
+			Turtle3D.ribbonWidth(2);
+			Turtle3D.triangleMode();
+			Turtle3D.forward(1);
+			Turtle3D.pushTurtle();
+			Turtle3D.leftTurtle();
+			Turtle3D.forward(1);
+			Turtle3D.popTurtle();
+			Turtle3D.forward(1);
+			Turtle3D.pushTurtle();
+			Turtle3D.popTurtle();
+			Turtle3D.leftTurtle();
+			Turtle3D.forward(1);
+			Turtle3D.finish();
+		}));
 	}
 }
