@@ -337,7 +337,7 @@ public class Turtle3D extends Generic3D {
 			// The width is the distance between the sides, and the turtle moves to their midpoint.
 			double edge[] = Static3D.addVector(Static3D.scaleVector(Static3D.copyArray(__leftTurtle), -1), __rightTurtle);
 			double w = Math.sqrt(Static3D.dotVector(edge, edge));
-			Static3D.assignArray(__right, Static3D.normalizeVector(edge));
+			if(w>0)Static3D.assignArray(__right, Static3D.normalizeVector(edge));
 			Static3D.assignArray(__turtle, Static3D.scaleVector(Static3D.addVector(Static3D.copyArray(__rightTurtle), __leftTurtle),0.5));
 
 			Static3D.assignArray(__up, Static3D.normalizeVector(Static3D.crossVector(Static3D.copyArray(__direction), __right)));

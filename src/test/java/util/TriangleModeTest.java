@@ -38,5 +38,14 @@ class TriangleModeTest {
 			Turtle3D.forward(1);
 			Turtle3D.finish();
 		}));
+		// Sides on one point leave the turtle's frame as it was.
+		assertEquals(List.of("l black (4,0,0) (4,-1,0)"), Obj.draw(() -> {
+			Turtle3D.start();
+			Turtle3D.triangleMode();
+			Turtle3D.lineMode();
+			Turtle3D.turn(90);
+			Turtle3D.forward(1);
+			Turtle3D.finish();
+		}));
 	}
 }
