@@ -294,6 +294,7 @@ public class Turtle3D extends Generic3D {
 			else __vertices.clear();
 			if(__indices==null)__indices = new ArrayList<int[]>();
 			else __indices.clear();
+			__prevFill = __prevStroke = null;
 			if(__turtleMode==TRIANGLE)triangleModePenDown();
 			__turtlePen = CLEAN;
 		}

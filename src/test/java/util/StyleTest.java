@@ -30,5 +30,16 @@ class StyleTest {
 			Turtle3D.forward(1);
 			Turtle3D.finish();
 		}));
+		// A style change between batches writes no empty batch in the old style.
+		assertEquals(List.of("l blue (23,0,0) (24,0,0)", "l red (24,0,0) (25,0,0)"), Obj.draw(() -> {
+			Turtle3D.lineMode();
+			Turtle3D.start();
+			Turtle3D.forward(1);
+			Turtle3D.penUp();
+			Turtle3D.stroke("red");
+			Turtle3D.penDown();
+			Turtle3D.forward(1);
+			Turtle3D.finish();
+		}));
 	}
 }
