@@ -66,7 +66,7 @@ public class Turtle3D extends Generic3D {
 			penDown();
 		}
 	}
-	private static int __target = 1,__rightIdx, __leftIdx;
+	private static int __target = Turtle3D.RIGHT,__rightIdx, __leftIdx;
 	
 	// Picks the crease or the cut bisector plane, whichever keeps the ribbon's up closer to the turtle's up.
 	private static double[] cutOrCrease(){
