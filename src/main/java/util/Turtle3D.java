@@ -70,16 +70,16 @@ public class Turtle3D extends Generic3D {
 	
 	// Picks the crease or the cut bisector plane, whichever keeps the ribbon's up closer to the turtle's up.
 	private static double[] cutOrCrease(){
-		double tmpPlane[] = Static3D.bisectorPlane(Static3D.copyArray(__prevDirection), __direction);
-		double tmpLine[] = Static3D.crossVector(Static3D.copyArray(tmpPlane), __prevUp);
-		double tmpUp[] = Static3D.normalizeVector(Static3D.scaleVector(Static3D.crossVector(Static3D.copyArray(__direction),tmpLine), Static3D.dotVector(Static3D.crossVector(Static3D.copyArray(__prevDirection),tmpLine), __prevUp)));
-		double tmp2Plane[] = Static3D.bisectorPlane(Static3D.scaleVector(Static3D.copyArray(__direction),-1), __prevDirection);
-		double tmp2Line[] = Static3D.crossVector(Static3D.copyArray(tmp2Plane), __prevUp);
-		double tmp2Up[] = Static3D.normalizeVector(Static3D.scaleVector(Static3D.crossVector(Static3D.copyArray(__direction),tmp2Line), Static3D.dotVector(Static3D.crossVector(Static3D.copyArray(__prevDirection),tmp2Line), __prevUp)));
-		if(Static3D.dotVector(tmpUp,__up)>=Static3D.dotVector(tmp2Up,__up)){
-			return tmpPlane;
+		double creasePlane[] = Static3D.bisectorPlane(Static3D.copyArray(__prevDirection), __direction);
+		double creaseLine[] = Static3D.crossVector(Static3D.copyArray(creasePlane), __prevUp);
+		double creaseUp[] = Static3D.normalizeVector(Static3D.scaleVector(Static3D.crossVector(Static3D.copyArray(__direction),creaseLine), Static3D.dotVector(Static3D.crossVector(Static3D.copyArray(__prevDirection),creaseLine), __prevUp)));
+		double cutPlane[] = Static3D.bisectorPlane(Static3D.scaleVector(Static3D.copyArray(__direction),-1), __prevDirection);
+		double cutLine[] = Static3D.crossVector(Static3D.copyArray(cutPlane), __prevUp);
+		double cutUp[] = Static3D.normalizeVector(Static3D.scaleVector(Static3D.crossVector(Static3D.copyArray(__direction),cutLine), Static3D.dotVector(Static3D.crossVector(Static3D.copyArray(__prevDirection),cutLine), __prevUp)));
+		if(Static3D.dotVector(creaseUp,__up)>=Static3D.dotVector(cutUp,__up)){
+			return creasePlane;
 		}else{
-			return tmp2Plane;
+			return cutPlane;
 		}
 	}
 	protected static double[] calcRightVertex(){
